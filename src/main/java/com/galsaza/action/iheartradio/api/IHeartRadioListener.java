@@ -1,0 +1,7 @@
+package com.galsaza.action.iheartradio.api;
+
+/**
+ * Told of iHeartRadio sign-in changes.
+ */
+public interface IHeartRadioListener {
+}

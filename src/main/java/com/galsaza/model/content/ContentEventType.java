@@ -1,0 +1,5 @@
+package com.galsaza.model.content;
+
+public enum ContentEventType {
+    TYPE_SEARCH_DOSSTINGBA_MUSICS
+}

@@ -1,0 +1,4 @@
+package com.galsaza.view.pagesmsccontent;
+
+public class FavoriteFragment extends ContentPageFragment {
+}

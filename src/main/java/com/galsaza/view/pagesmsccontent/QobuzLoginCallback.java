@@ -1,0 +1,7 @@
+package com.galsaza.view.pagesmsccontent;
+
+class QobuzLoginCallback extends LoginListener {
+    QobuzLoginCallback(LeftMenuFragment fragment, int index) {
+        super(fragment, index);
+    }
+}

@@ -1,0 +1,7 @@
+package com.galsaza.view.pagesmsccontent;
+
+class QobuzTimeoutRunnable extends LoginTimeoutRunnable {
+    QobuzTimeoutRunnable(LeftMenuFragment fragment) {
+        super(fragment);
+    }
+}
