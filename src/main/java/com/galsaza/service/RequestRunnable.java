@@ -4,12 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Scanner;
 
 /**
  * Runs twice: first on a background thread, where it does the GET, then on the main looper, where
@@ -55,14 +54,9 @@ class RequestRunnable implements Runnable {
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return null;
                 }
-                BufferedReader reader = new BufferedReader(
-                        new InputStreamReader(connection.getInputStream(), "UTF-8"));
-                StringBuilder text = new StringBuilder();
-                for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-                    text.append(line).append('\n');
-                }
-                reader.close();
-                return text.toString();
+                Scanner reply = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
+                String text = reply.hasNext() ? reply.next() : "";
+                return reply.ioException() == null ? text : null;
             } finally {
                 connection.disconnect();
             }
