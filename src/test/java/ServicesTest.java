@@ -50,8 +50,8 @@ public class ServicesTest extends MenuTestSupport {
         return dialog instanceof ProgressDialog && dialog.isShowing();
     }
 
-    private String toast(int message) {
-        return activity.getString(message).equals(ShadowToast.getTextOfLatestToast()) ? "" : ShadowToast.getTextOfLatestToast();
+    private void assertToast(int message) {
+        assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());
     }
 
     private Intent started() {
@@ -73,7 +73,7 @@ public class ServicesTest extends MenuTestSupport {
             assertEquals(title, pageText());
             assertTrue(selected(row(key)));
         } else {
-            assertEquals("", toast(R.string.not_signed_in));
+            assertToast(R.string.not_signed_in);
         }
     }
 
@@ -101,7 +101,7 @@ public class ServicesTest extends MenuTestSupport {
         for (String key : new String[] {"Amazon", "douban"}) {
             ShadowToast.reset();
             press(key);
-            assertEquals("", toast(R.string.no_answer));
+            assertToast(R.string.no_answer);
             assertFalse(progressShown());
         }
         ShadowToast.reset();
@@ -125,7 +125,7 @@ public class ServicesTest extends MenuTestSupport {
         click("Rhapsody");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertFalse(progressShown());
-        assertEquals("", toast(R.string.no_answer));
+        assertToast(R.string.no_answer);
         silent.close();
         waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
     }
@@ -145,7 +145,7 @@ public class ServicesTest extends MenuTestSupport {
             install("com.android.vending", Intent.CATEGORY_APP_MARKET);
         }
         click("QQPlayer");
-        assertEquals("", toast(R.string.sourcemanage_qqplayer_002));
+        assertToast(R.string.sourcemanage_qqplayer_002);
         for (String app : new String[] {"com.spotify.music", "com.tencent.qqmusic"}) {
             install(app, Intent.CATEGORY_LAUNCHER);
             click(app.equals("com.spotify.music") ? "spotify" : "QQPlayer");
@@ -159,7 +159,7 @@ public class ServicesTest extends MenuTestSupport {
         click("add_musice_service");
         assertEquals(AddMoreServicesActivity.class.getName(), started().getComponent().getClassName());
         click("deezer");
-        assertEquals("", toast(R.string.title_coming_soon_disabled));
+        assertToast(R.string.title_coming_soon_disabled);
         ShadowToast.reset();
         click("napster");
         click("light_ctrl");
