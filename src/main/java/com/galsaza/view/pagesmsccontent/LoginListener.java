@@ -44,6 +44,11 @@ class LoginListener implements ServiceCallback {
 
     @Override
     public void onFailed() {
+        noAnswer(fragment);
+    }
+
+    /** Dismisses the progress dialog and says that the speaker did not answer. */
+    static void noAnswer(LeftMenuFragment fragment) {
         WAApplication app = WAApplication.instance;
         app.showProgressDialog(fragment.getActivity(), false, null);
         app.showMessage(fragment.getActivity(), app.getString(R.string.no_answer));

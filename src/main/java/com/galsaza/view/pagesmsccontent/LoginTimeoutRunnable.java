@@ -1,6 +1,5 @@
 package com.galsaza.view.pagesmsccontent;
 
-import com.galsaza.IRIVER.R;
 import com.galsaza.app.WAApplication;
 
 /**
@@ -15,10 +14,8 @@ class LoginTimeoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        WAApplication app = WAApplication.instance;
-        if (app.isProgressDialogShown()) {
-            app.showProgressDialog(fragment.getActivity(), false, null);
-            app.showMessage(fragment.getActivity(), app.getString(R.string.no_answer));
+        if (WAApplication.instance.isProgressDialogShown()) {
+            LoginListener.noAnswer(fragment);
         }
     }
 }
