@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -190,12 +191,16 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
 
     @Override
     public void update(Observable observable, Object data) {
-        // Observer callbacks may arrive on any thread. Service events are posted to this handler,
-        // which is bound to the looper of the thread that constructed the fragment.
+        // Observer callbacks may arrive on any thread. Service and content events are handled on the
+        // looper of this handler, which is bound to the thread that constructed the fragment.
         if (null != handler) {
             if (data instanceof ServiceEvent) {
                 handler.post(new ServiceEventRunnable(this, data));
             } else if (data instanceof ContentEvent) {
+                if (Looper.myLooper() != handler.getLooper()) {
+                    handler.post(() -> update(observable, data));
+                    return;
+                }
 
                 ContentEvent e = (ContentEvent) data;
                 if (AppSettings.contentEventsEnabled) {
