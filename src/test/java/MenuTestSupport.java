@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.galsaza.IRIVER.R;
 import com.galsaza.adapter.MenuAdapter;
+import com.galsaza.model.service.ServiceManager;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
 import config.AppSettings;
@@ -36,7 +37,7 @@ public class MenuTestSupport {
 
     static void setHost(String host) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("device_host", host).commit();
+                .putString(ServiceManager.PREF_DEVICE_HOST, host).commit();
     }
 
     void start() {

@@ -54,9 +54,9 @@ class RequestRunnable implements Runnable {
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return null;
                 }
-                Scanner reply = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
-                String text = reply.hasNext() ? reply.next() : "";
-                return reply.ioException() == null ? text : null;
+                Scanner body = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
+                String text = body.hasNext() ? body.next() : "";
+                return body.ioException() == null ? text : null;
             } finally {
                 connection.disconnect();
             }
