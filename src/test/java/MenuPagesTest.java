@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MenuPagesTest extends MenuTestSupport {
     private DrawerLayout drawer() {
-        return (DrawerLayout) activity.findViewById(R.id.vdrawer);
+        return activity.findViewById(R.id.vdrawer);
     }
 
     @Test

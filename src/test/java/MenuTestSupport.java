@@ -90,7 +90,7 @@ public class MenuTestSupport {
     }
 
     ListView list() {
-        return (ListView) activity.findViewById(R.id.vlist);
+        return activity.findViewById(R.id.vlist);
     }
 
     MenuAdapter menu() {

@@ -57,7 +57,7 @@ public class RunApp extends MenuTestSupport {
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            TextView message = (TextView) dialog.findViewById(android.R.id.message);
+            TextView message = dialog.findViewById(android.R.id.message);
             System.out.println("dialog: " + (message != null ? message.getText() : ""));
         }
         Intent started = shadowOf(activity).getNextStartedActivity();

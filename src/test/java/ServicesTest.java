@@ -136,7 +136,7 @@ public class ServicesTest extends MenuTestSupport {
         for (String store : new String[] {"https://play.google.com/store/apps/", "market://"}) {
             click("spotify");
             AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-            TextView message = (TextView) offer.findViewById(android.R.id.message);
+            TextView message = offer.findViewById(android.R.id.message);
             assertEquals(activity.getString(R.string.Spotify_is_not_installed_would_you_like_to_download), message.getText());
             assertEquals(activity.getResources().getColor(R.color.blue_txt_normal), message.getCurrentTextColor());
             offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

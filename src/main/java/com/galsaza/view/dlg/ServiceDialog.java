@@ -26,7 +26,7 @@ public class ServiceDialog extends AlertDialog implements DialogInterface.OnClic
     @Override
     protected void onStart() {
         super.onStart();
-        TextView message = (TextView) findViewById(android.R.id.message);
+        TextView message = findViewById(android.R.id.message);
         if (messageColor != null && message != null) {
             message.setTextColor(messageColor);
         }

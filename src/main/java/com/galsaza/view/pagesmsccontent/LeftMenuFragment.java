@@ -28,7 +28,6 @@ import com.galsaza.action.alexa.AlexaAction;
 import com.galsaza.action.device.DeviceActionManager;
 import com.galsaza.action.iheartradio.IHeartRadioServiceAction;
 import com.galsaza.action.iheartradio.api.IHeartRadioActions;
-import com.galsaza.action.iheartradio.api.IHeartRadioListener;
 import com.galsaza.action.menu.MenuManager;
 import com.galsaza.action.qobuz.QobuzServiceAction;
 import com.galsaza.action.rhapsody.RhapsodyServiceAction;
@@ -231,8 +230,8 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
                         sf.initData();
 
                         sf.searchByKeyword(param);
-                        if ((FragmentActivity) activity != null) {
-                            if (((FragmentActivity) activity).findViewById(R.id.vfrag) != null) {
+                        if (activity != null) {
+                            if (activity.findViewById(R.id.vfrag) != null) {
                                 FragmentUtils.replaceFragment((FragmentActivity) activity, R.id.vfrag, sf);
                             }
                         }
@@ -332,8 +331,8 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
             } else if (key.equals("recentPlay")) {
                 contentFragment = new RecentlyPlayedFragment();
                 String title = fragment.getString(R.string.my_music_recently_played);
-                ((RecentlyPlayedFragment) contentFragment).setTitle(title);
-                ((RecentlyPlayedFragment) contentFragment).initData();
+                contentFragment.setTitle(title);
+                contentFragment.initData();
             } else if (key.equals("search")) {
                 if (!AppSettings.localSearchEnabled) {
                     contentFragment = new SearchFragment();
@@ -360,8 +359,8 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
                 fragment.refreshContentPager();
                 SlideMenuHelper.setMenuShown(false);
                 fragment.handler.postDelayed(fragment.pendingRunnable, 0L);
-                String message = ((FragmentActivity) fragment.activity).getString(R.string.pleasewait);
-                WAApplication.instance.showProgressDialog((FragmentActivity) fragment.activity, true, message);
+                String message = fragment.activity.getString(R.string.pleasewait);
+                WAApplication.instance.showProgressDialog(fragment.activity, true, message);
                 DoubanStateCallback callback = new DoubanStateListener(fragment);
                 DlnaServiceProvider provider = WAApplication.instance.getDlnaServiceProvider();
                 if (provider == null) {
@@ -387,8 +386,8 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
                     fragment.menuAdapter.notifyDataSetChanged();
                 }
                 fragment.handler.postDelayed(fragment.pendingRunnable, 0L);
-                String message = ((FragmentActivity) fragment.activity).getString(R.string.pleasewait);
-                WAApplication.instance.showProgressDialog((FragmentActivity) fragment.activity, true, message);
+                String message = fragment.activity.getString(R.string.pleasewait);
+                WAApplication.instance.showProgressDialog(fragment.activity, true, message);
                 PandoraStateCallback callback = new PandoraStateListener(fragment);
                 DlnaServiceProvider provider = WAApplication.instance.getDlnaServiceProvider();
                 if (provider == null) {
@@ -476,8 +475,8 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
                     // and a login request with a 20 s timeout is made. Without a player service or
                     // a handler, the click does nothing further.
                     if (AppSettings.iHeartRadioLoginEnabled) {
-                        IHeartRadioActions.setLoginListener((IHeartRadioListener) null);
-                        IHeartRadioActions.setLogoutListener((IHeartRadioListener) null);
+                        IHeartRadioActions.setLoginListener(null);
+                        IHeartRadioActions.setLogoutListener(null);
                         IHeartRadioActions.setRefreshListener(null);
                         WADevice device = WAApplication.instance.device;
                         if (device != null) {
@@ -576,11 +575,10 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
                                     fragment.handler.postDelayed(new QobuzTimeoutRunnable(fragment), 20000L);
                                     DlnaServiceProvider provider = WAApplication.instance.getDlnaServiceProvider();
                                     if (provider == null) {
-                                        WAApplication.instance.showProgressDialog((FragmentActivity) fragment.activity, false, null);
+                                        WAApplication.instance.showProgressDialog(fragment.activity, false, null);
                                     }
-                                    String message = ((FragmentActivity) fragment.activity)
-                                            .getString(R.string.pleasewait);
-                                    WAApplication.instance.showProgressDialog((FragmentActivity) fragment.activity, true, message);
+                                    String message = fragment.activity.getString(R.string.pleasewait);
+                                    WAApplication.instance.showProgressDialog(fragment.activity, true, message);
                                     QobuzServiceAction.requestLoginInfo(provider, "Qobuz", new QobuzLoginCallback(fragment, index));
                                     return;
                                 }
@@ -610,8 +608,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
                 FragmentUtils.clearBackStack(fragment.getActivity());
                 SlideMenuHelper.attach(fragment.getActivity());
                 fragment.refreshContentPager();
-                if ((FragmentActivity) fragment.activity != null
-                        && ((FragmentActivity) fragment.activity).findViewById(R.id.vfrag) != null) {
+                if (fragment.activity != null && fragment.activity.findViewById(R.id.vfrag) != null) {
                     FragmentUtils.replaceFragment((FragmentActivity) fragment.activity, R.id.vfrag, contentFragment);
                 }
                 if ((!key.equals("IHeartRadio") || !AppSettings.iHeartRadioLoginEnabled)
@@ -733,9 +730,9 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
         // visibility is left as the layout set it.
         resources = WAApplication.instance.getResources();
         // Connect with view ids.
-        listView = (ListView) rootView.findViewById(R.id.vlist);
-        localSettingsButton = (Button) rootView.findViewById(R.id.vset_local);
-        internetMenuView = (TextView) rootView.findViewById(R.id.vmenu_internet);
+        listView = rootView.findViewById(R.id.vlist);
+        localSettingsButton = rootView.findViewById(R.id.vset_local);
+        internetMenuView = rootView.findViewById(R.id.vmenu_internet);
 
         WADevice dev = WAApplication.instance.device;
         if (dev != null) {

@@ -13,7 +13,7 @@ public class SlideMenuHelper {
     private static DrawerLayout drawer;
 
     public static void attach(FragmentActivity activity) {
-        drawer = (DrawerLayout) activity.findViewById(R.id.vdrawer);
+        drawer = activity.findViewById(R.id.vdrawer);
     }
 
     /** Without animation: an animated move never finishes under Robolectric. */
