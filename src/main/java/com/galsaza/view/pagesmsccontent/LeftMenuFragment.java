@@ -149,14 +149,11 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
         boolean isEnabled = true;
         WADevice device = WAApplication.instance.device;
         if (device != null) {
-            int CFGID = device.deviceInfo.cfgId;
             int version = device.deviceInfo.version;
             int count = device.deviceInfo.count;
 
-            int featureB = -1;
             if (device.deviceInfo.extendedCfgId != -1) {
-                featureB = device.deviceInfo.extendedCfgId;
-                FeatureSet fs = new FeatureSet(count, version, featureB);
+                FeatureSet fs = new FeatureSet(count, version, device.deviceInfo.extendedCfgId);
 
                 // Java masks an int shift count to five bits, so 1 << 32 would equal 1 and test
                 // bit 0. Values of 32 and up are reported unsupported instead.
@@ -171,7 +168,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
                     isEnabled = false;
                 }
             } else {
-                FeatureSet fs = new FeatureSet(count, version, CFGID);
+                FeatureSet fs = new FeatureSet(count, version, device.deviceInfo.cfgId);
                 if (ft < 32) {
                     int right = 1 << ft;
                     if ((fs.mask & right) == right) {
@@ -364,7 +361,6 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
                 DoubanStateCallback callback = new DoubanStateListener(fragment);
                 DlnaServiceProvider provider = WAApplication.instance.getDlnaServiceProvider();
                 if (provider == null) {
-                    new IllegalArgumentException(" dlna service provider is null");
                     // Without a provider, the failure is reported through the same callback the
                     // query would use.
                     callback.onFailed();
@@ -391,7 +387,6 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
                 PandoraStateCallback callback = new PandoraStateListener(fragment);
                 DlnaServiceProvider provider = WAApplication.instance.getDlnaServiceProvider();
                 if (provider == null) {
-                    new IllegalArgumentException(" dlna service provider is null");
                     callback.onFailed();
                     contentFragment = null;
                 } else {
@@ -440,7 +435,6 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
                     return;
                 }
                 PackageManager packageManager = WAApplication.instance.getApplicationContext().getPackageManager();
-                new Intent();
                 // getLaunchIntentForPackage returns null when the package is not installed or has
                 // no launcher activity. In that case the user is offered a download instead.
                 Intent launchIntent = packageManager.getLaunchIntentForPackage("com.spotify.music");
@@ -515,7 +509,6 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
                         return;
                     }
                     PackageManager packageManager = WAApplication.instance.getApplicationContext().getPackageManager();
-                    new Intent();
                     Intent launchIntent = packageManager.getLaunchIntentForPackage("com.tencent.qqmusic");
                     if (launchIntent == null) {
                         WAApplication.instance.showMessage(fragment.getActivity(),
@@ -690,8 +683,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
         // field alone.
         if (items != null && items.size() > 0) {
             List<MenuItem> after_dedupe = new ArrayList<MenuItem>();
-            int i = items.size();
-            for (int idx = 0; idx < i; ++idx) {
+            for (int idx = 0; idx < items.size(); ++idx) {
                 MenuItem item = items.get(idx);
                 boolean found = false;
                 for (int k = 0; k < after_dedupe.size(); ++k) {
@@ -736,8 +728,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
 
         WADevice dev = WAApplication.instance.device;
         if (dev != null) {
-            boolean bIsInternetFine = dev.deviceInfo.isInternetAvailable();
-            if (bIsInternetFine) {
+            if (dev.deviceInfo.isInternetAvailable()) {
                 internetMenuView.setVisibility(View.GONE);
             } else {
                 internetMenuView.setVisibility(View.VISIBLE);
@@ -855,9 +846,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
             return false;
         }
 
-        int i = pkgAppsList.size();
-
-        for (int k = 0; k < i; ++k) {
+        for (int k = 0; k < pkgAppsList.size(); ++k) {
             String pkgname = "";
             try {
                 ResolveInfo info = pkgAppsList.get(k);
