@@ -158,8 +158,8 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
                 // Java masks an int shift count to five bits, so 1 << 32 would equal 1 and test
                 // bit 0. Values of 32 and up are reported unsupported instead.
                 if (ft < 32) {
-                    int right = 1 << ft;
-                    if ((fs.mask & right) == right) {
+                    int bit = 1 << ft;
+                    if ((fs.mask & bit) == bit) {
                         isEnabled = true;
                     } else {
                         isEnabled = false;
@@ -170,8 +170,8 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
             } else {
                 FeatureSet fs = new FeatureSet(count, version, device.deviceInfo.cfgId);
                 if (ft < 32) {
-                    int right = 1 << ft;
-                    if ((fs.mask & right) == right) {
+                    int bit = 1 << ft;
+                    if ((fs.mask & bit) == bit) {
                         isEnabled = true;
                     } else {
                         isEnabled = false;
@@ -418,7 +418,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
                 }
                 // The Ximalaya page requires API level 14 or higher. On older systems the click is
                 // ignored without a message.
-                if (Integer.parseInt("" + Build.VERSION.SDK) < 14) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     return;
                 }
                 contentFragment = new XimalayaFragment();
@@ -753,8 +753,8 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
      * 
      */
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // With no items yet, no adapter is made here and menuAdapter stays null. ServiceManager is
         // asked to refresh instead, and the null checks on menuAdapter elsewhere allow for this
@@ -794,11 +794,10 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
         if (AppSettings.contentEventsEnabled) {
             ContentManager.getInstance().addObserver(this);
         }
-        // 0 is PackageManager.PERMISSION_GRANTED. The request uses code 10, and
-        // onRequestPermissionsResult only passes the result on. getActivity is non-null here
-        // because onAttach runs before onCreate.
+        // The request uses code 10, and onRequestPermissionsResult only passes the result on.
+        // getActivity is non-null here because onAttach runs before onCreate.
         if (ContextCompat.checkSelfPermission(this.getActivity(),
-                "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 10);
         }
         menuManager = new MenuManager();
