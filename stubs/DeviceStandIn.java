@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -57,7 +58,7 @@ public class DeviceStandIn implements HttpHandler {
         String command = query != null && query.startsWith("command=")
                 ? URLDecoder.decode(query.substring("command=".length()), "UTF-8") : "";
         StringBuilder reply = new StringBuilder();
-        int code = 200;
+        int code = HttpURLConnection.HTTP_OK;
         if (command.equals("getStatus")) {
             for (String key : STATUS_KEYS) {
                 reply.append(key).append('=').append(state.containsKey(key) ? state.get(key) : "").append('\n');
@@ -69,7 +70,7 @@ public class DeviceStandIn implements HttpHandler {
             String account = accounts.get(command.substring("getLoginInfo:".length()));
             reply.append("user=").append(account != null ? account : "");
         } else {
-            code = 404;
+            code = HttpURLConnection.HTTP_NOT_FOUND;
             reply.append("unknown command");
         }
         byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
