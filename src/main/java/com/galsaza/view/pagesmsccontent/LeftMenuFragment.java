@@ -194,7 +194,7 @@ public class LeftMenuFragment extends BaseFragment implements Observer {
                 handler.post(new ServiceEventRunnable(this, data));
             } else if (data instanceof ContentEvent) {
                 if (Looper.myLooper() != handler.getLooper()) {
-                    handler.post(() -> update(observable, data));
+                    handler.post(new ContentEventRunnable(this, observable, data));
                     return;
                 }
 
